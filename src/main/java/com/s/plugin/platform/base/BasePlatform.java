@@ -107,7 +107,7 @@ public abstract class BasePlatform {
 
 	protected void onInitSuccess() {
 		this.initialized = true;
-		send("init_success", new HashMap<String, String>());
+		send("init_success");
 		if (this.loginRequested) {
 			doLogin();
 		}
@@ -128,11 +128,11 @@ public abstract class BasePlatform {
 	}
 
 	protected void onLogout() {
-		send("logout", new HashMap<String, String>());
+		send("logout");
 	}
 
 	protected void onPaySuccess() {
-		send("pay_success", new HashMap<String, String>());
+		send("pay_success");
 	}
 
 	protected void onPayFailed(Map<String, String> codes) {
@@ -140,12 +140,12 @@ public abstract class BasePlatform {
 	}
 
 	protected void onExit() {
-		send("exit", new HashMap<String, String>());
+		send("exit");
 	}
 
 	/** 渠道没有退出框时, 走游戏自己的退出流程 */
 	protected void exitByGame() {
-		send("exit_by_game", new HashMap<String, String>());
+		send("exit_by_game");
 	}
 
 	protected void onStart() {
@@ -170,6 +170,10 @@ public abstract class BasePlatform {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	private void send(String event) {
+		send(event, new HashMap<String, String>());
 	}
 
 	private void send(String event, Map<String, String> data) {
