@@ -43,9 +43,8 @@ public final class SPlatformWrapper extends BasePlatform {
 
 	@Override
 	protected void initSdk() {
-		// Returns only once init has both started and succeeded. A call while init is still
-		// pending runs everything again, re-registering the notifiers and posting another init.
-		if(this.initStarted && this.initialized){
+		// Runs once while init is pending or done; a failed init may be started again.
+		if(this.initStarted){
 			return;
 		}
 		this.initStarted =true;

@@ -114,6 +114,7 @@ public abstract class BasePlatform {
 	}
 
 	protected void onInitFailed(Map<String, String> codes) {
+		this.initStarted = false;
 		send("init_failed", codes);
 	}
 
