@@ -1,6 +1,7 @@
 package com.s.plugin.platform;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
@@ -51,8 +52,7 @@ public final class SPlatformWrapper extends BasePlatform {
 		// Falls back to "quick" when channel_key is absent.
 		this.channelKey = config.optString("channel_key", "quick");
 
-		// An orientation of 0 is treated as landscape.
-		QuickSDK.getInstance().setIsLandScape(getAppConfig().orientation == 0);
+		QuickSDK.getInstance().setIsLandScape(getAppConfig().orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 			@Override
 			public void onSuccess() {
