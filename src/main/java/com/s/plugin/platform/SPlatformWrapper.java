@@ -158,19 +158,19 @@ public final class SPlatformWrapper extends BasePlatform {
 			@Override
 			public void run() {
 				// A missing key leaves an empty string, and init is still called with it.
-				String pc = "";
-				String pk = "";
+				String productCode = "";
+				String productKey = "";
 				try {
-					pc = SPlatformWrapper.this.config.getString("ProductCode");
+					productCode = SPlatformWrapper.this.config.getString("ProductCode");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				try {
-					pk = SPlatformWrapper.this.config.getString("ProductKey");
+					productKey = SPlatformWrapper.this.config.getString("ProductKey");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Sdk.getInstance().init(getActivity(), pc, pk);
+				Sdk.getInstance().init(getActivity(), productCode, productKey);
 			}
 		});
 
